@@ -405,7 +405,7 @@ public class ChangeTrackingMap<K, V> implements Iterable<ChangeTrackingMap.Chang
                 return;
             }
             if (key.getClass() != expectedKeyClass) {
-                key = JsonUtil.reparseObject(key, expectedKeyClass);
+                key = (K) JsonUtil.reparseObject(key, expectedKeyClass);
             }
         }
 

@@ -1,0 +1,7 @@
+package oracle.pgx.common.types;
+
+/**
+ * Type token for edge values.
+ */
+public interface Edge {
+}

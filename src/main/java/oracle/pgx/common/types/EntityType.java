@@ -1,0 +1,8 @@
+package oracle.pgx.common.types;
+
+/**
+ * The kinds of graph entity.
+ */
+public enum EntityType {
+    VERTEX, EDGE
+}
