@@ -73,7 +73,7 @@ public final class FileGraphLocation extends GraphLocation {
         if (edgeFilePaths != null) {
             // Only separated vertex and edge formats accept edge paths; this is enforced only
             // under assertions.
-            assert format == null || format.hasVerticesAndEdgesSeparatedFileFormat();
+            assert format == null || edgeFilePaths.isEmpty() || format.hasVerticesAndEdgesSeparatedFileFormat();
             this.edgeFilePaths = edgeFilePaths;
         } else {
             // A null edge list becomes an empty list. Because of that, getFilePaths and equals
