@@ -97,7 +97,7 @@ class JsonUtilTest {
     assertEquals("DONE", ((DefaultFutureProgress) done).getProgress());
     assertTrue(done.asGraphLoadingProgress().isEmpty());
 
-    assertThrows(Exception.class,
+    assertThrows(IllegalArgumentException.class,
         () -> JsonUtil.readValue("{\"@type\": \"OtherProgress\"}", FutureProgress.class));
   }
 

@@ -105,6 +105,6 @@ class GraphLocationTest {
 
         assertEquals(sql, JsonUtil.readValue(JsonUtil.toJson(sql), GraphLocation.class));
         assertEquals(view, JsonUtil.readValue(JsonUtil.toJson(view), GraphLocation.class));
-        assertThrows(Exception.class, () -> JsonUtil.readValue("{\"@type\": \"Other\"}", GraphLocation.class));
+        assertThrows(IllegalArgumentException.class, () -> JsonUtil.readValue("{\"@type\": \"Other\"}", GraphLocation.class));
     }
 }
