@@ -17,7 +17,10 @@ class PgxSensitiveDataLoggerTest {
   void logsOnlyOnceSensitiveDataLoggingIsEnabled() {
     List<String> calls = new ArrayList<>();
     Logger log = (Logger) Proxy.newProxyInstance(Logger.class.getClassLoader(), new Class<?>[] {Logger.class},
-        (proxy, method, args) -> calls.add(method.getName() + Arrays.deepToString(args)) ? null : null);
+        (proxy, method, args) -> {
+          calls.add(method.getName() + Arrays.deepToString(args));
+          return null;
+        });
 
     PgxSensitiveDataLogger.info(log, "vertex {}", 42);
     assertEquals(List.of(), calls);

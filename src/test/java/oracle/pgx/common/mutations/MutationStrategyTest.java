@@ -3,6 +3,7 @@ package oracle.pgx.common.mutations;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -71,6 +72,6 @@ class MutationStrategyTest {
         new PickByEdgeId(PickingStrategyFunction.MIN, false));
     assertEquals(some, none);
     assertEquals(some.hashCode(), none.hashCode());
-    assertFalse(some.equals(new MutationStrategy(null, null, false, "h", true, some.getEdgeStrategy())));
+    assertNotEquals(some, new MutationStrategy(null, null, false, "h", true, some.getEdgeStrategy()));
   }
 }
