@@ -60,15 +60,8 @@ public class PageableEntryCollection<K, V> extends PageableCollection {
         K firstKey = firstEntry.getKey();
         V firstValue = firstEntry.getValue();
 
-        // A flag is only ever set to true here, never cleared, so a flag left from earlier items
-        // can stay true when later non-Entity items are set.
-        if (firstKey instanceof Entity) {
-            this.setKeyWrapped(true);
-        }
-
-        if (firstValue instanceof Entity) {
-            this.setValueWrapped(true);
-        }
+        this.setKeyWrapped(firstKey instanceof Entity);
+        this.setValueWrapped(firstValue instanceof Entity);
 
     }
 

@@ -1,7 +1,6 @@
 package oracle.pgx.common;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 import java.util.List;
 import java.util.Map;
@@ -18,14 +17,14 @@ class PageableEntryCollectionTest {
     PageableEntryCollection<Object, Object> entries = new PageableEntryCollection<>(
         List.of(Map.entry(new Edge(null, IdType.LONG, 1L), "a")), List.of());
     assertEquals(Boolean.TRUE, entries.isKeyWrapped());
-    assertNotEquals(Boolean.TRUE, entries.isValueWrapped());
-
-    entries.setItems(List.of());
-    assertEquals(Boolean.FALSE, entries.isKeyWrapped());
     assertEquals(Boolean.FALSE, entries.isValueWrapped());
 
     entries.setItems(List.of(Map.entry("k", new Vertex(IdType.INTEGER, 1))));
     assertEquals(Boolean.FALSE, entries.isKeyWrapped());
     assertEquals(Boolean.TRUE, entries.isValueWrapped());
+
+    entries.setItems(List.of());
+    assertEquals(Boolean.FALSE, entries.isKeyWrapped());
+    assertEquals(Boolean.FALSE, entries.isValueWrapped());
   }
 }

@@ -35,7 +35,7 @@ public class ChangeTrackingSet<V> {
      */
     public void trackRemove(V value) {
         // Throws ChangeTrackingException if the value is already tracked as an add.
-        values.trackRemove(value);
+        values.trackRemove(value, value);
     }
 
     /**

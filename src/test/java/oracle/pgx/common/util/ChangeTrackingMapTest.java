@@ -89,6 +89,7 @@ class ChangeTrackingMapTest {
         set.trackRemove("r");
         set.trackAdd("r");
         assertEquals(ChangeType.REMOVE, set.getChange("r"));
+        assertTrue(set.contains(new ChangeSetEntry<>(ChangeType.REMOVE, "r", "r")));
         assertTrue(set.contains(new ChangeSetEntry<>(ChangeType.ADD, "a", "a")));
         assertFalse(set.contains(new ChangeSetEntry<>(ChangeType.REMOVE, "a", "a")));
         assertFalse(set.contains(new ChangeSetEntry<>(ChangeType.ADD, "a", "b")));
