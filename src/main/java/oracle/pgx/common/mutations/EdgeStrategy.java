@@ -72,9 +72,9 @@ public abstract class EdgeStrategy {
 
     EdgeStrategy that = (EdgeStrategy) o;
 
-    // Only class and type are compared, so instances that differ in noSelfEdges or in subclass
+    // Only class, type and noSelfEdges are compared, so instances that differ in subclass
     // parameters (merging functions, picked property) count as equal.
-    return strategyType == that.strategyType;
+    return strategyType == that.strategyType && noSelfEdges == that.noSelfEdges;
   }
 
   @Override

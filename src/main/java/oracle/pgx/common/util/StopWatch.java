@@ -278,7 +278,7 @@ public class StopWatch {
   }
 
   private long differenceBetween(final TimePoint startTimePoint, final TimePoint endTimePoint) {
-    return differenceBetween(startTimePoint.tag, endTimePoint.tag, destUnit);
+    return destUnit.convert(startTimePoint.durationTo(endTimePoint), TimeUnit.NANOSECONDS);
   }
 
   public void logDifferenceBetween(final String startTag, final String endTag) {
