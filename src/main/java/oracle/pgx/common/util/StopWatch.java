@@ -278,7 +278,7 @@ public class StopWatch {
   }
 
   private long differenceBetween(final TimePoint startTimePoint, final TimePoint endTimePoint) {
-    return destUnit.convert(startTimePoint.durationTo(endTimePoint), TimeUnit.NANOSECONDS);
+    return convertToDestUnit(startTimePoint.durationTo(endTimePoint));
   }
 
   public void logDifferenceBetween(final String startTag, final String endTag) {
