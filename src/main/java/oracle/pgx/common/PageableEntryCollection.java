@@ -26,13 +26,12 @@ public class PageableEntryCollection<K, V> extends PageableCollection {
     }
 
     public PageableEntryCollection(Collection<Map.Entry<K, V>> items) {
-        // The raw cast is needed because the parent class holds an untyped Collection.
-        super((Collection) items);
+        super(items);
         determineWrappings(items);
     }
 
     public PageableEntryCollection(Collection<Map.Entry<K, V>> items, List<Link> links) {
-        super((Collection) items, links);
+        super(items, links);
         determineWrappings(items);
     }
 

@@ -30,7 +30,7 @@ public class LinkTemplateUtils {
     public static URI generateLink(String text, Object... params) {
         // Before initConfig, or with no base URL configured, links are relative paths.
         if (pgxConfig == null) {
-            return generateLink((URI) null, text, params);
+            return generateLink(null, text, params);
         }
         String baseUrl = pgxConfig.getPgxServerBaseUrl();
         if (baseUrl != null) {
@@ -38,7 +38,7 @@ public class LinkTemplateUtils {
             // valid URI.
             return generateLink(URI.create(baseUrl), text, params);
         } else {
-            return generateLink((URI) null, text, params);
+            return generateLink(null, text, params);
         }
     }
 

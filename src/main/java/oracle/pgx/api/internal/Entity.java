@@ -30,7 +30,7 @@ public abstract class Entity extends Self {
       case LONG:
         if (origKey instanceof Integer) {
           // Widens an Integer to Long, e.g. 7 becomes 7L.
-          return (long) (int) (Integer) origKey;
+          return (long) (Integer) origKey;
         } else if (origKey instanceof Long) {
           return origKey;
         } else if (origKey instanceof String) {

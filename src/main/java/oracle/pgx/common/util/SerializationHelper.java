@@ -26,7 +26,7 @@ public class SerializationHelper {
    */
   public static PgxUser parseUser(String userName, String userRoles, String userContext)
       throws IOException, ClassNotFoundException {
-    String name = new String();
+    String name = "";
     if (!userName.isEmpty()) {
       name = (String) SerializationHelper.deserializeObject(userName);
     }

@@ -246,8 +246,7 @@ public enum ValueType implements Type {
             } else if (leftType != null && leftType.isIntervalType()) {
                 return null;
             } else {
-                ValueType otherType = leftType == null ? rightType : leftType;
-                return otherType;
+                return leftType == null ? rightType : leftType;
             }
         } else if (leftType != VERTEX && rightType != VERTEX) {
             if (leftType.isIntervalType()) {
