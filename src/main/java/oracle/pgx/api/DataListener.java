@@ -101,10 +101,10 @@ public class DataListener implements Serializable {
 
   /**
    * Set the Data Listener port.
-   * @param p Data Listener port
+   * @param port Data Listener port
    */
-  public void setPort(int p) {
-    this.port = p;
+  public void setPort(int port) {
+    this.port = port;
   }
 
   /**

@@ -8,10 +8,10 @@ import java.util.function.Predicate;
 public class IsPositiveOrNullValidator<T extends Number> implements Validator<T> {
     public static final IsPositiveOrNullValidator<Integer> IS_POSITIVE_INTEGER = new IsPositiveOrNullValidator<>(i -> i > 0);
 
-    private final Predicate<T> greaterNullPredicate;
+    private final Predicate<T> isPositivePredicate;
 
-    private IsPositiveOrNullValidator(Predicate<T> greaterNullPredicate) {
-        this.greaterNullPredicate = greaterNullPredicate;
+    private IsPositiveOrNullValidator(Predicate<T> isPositivePredicate) {
+        this.isPositivePredicate = isPositivePredicate;
     }
 
     @Override
@@ -22,6 +22,6 @@ public class IsPositiveOrNullValidator<T extends Number> implements Validator<T>
     @Override
     public boolean test(T value) {
         // The null check runs first, so the predicate never receives null and cannot unbox it.
-        return value == null || greaterNullPredicate.test(value);
+        return value == null || isPositivePredicate.test(value);
     }
 }

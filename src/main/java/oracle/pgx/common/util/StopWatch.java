@@ -205,7 +205,7 @@ public class StopWatch {
 
   private void addTimePoint(final TimePoint tp) {
     if (labeler != null) {
-      setErLabel(tp);
+      setExperimentLabel(tp);
     }
     if (giveLiveResults) {
       outputTimePointDiff(tp, lastTimePoint);
@@ -214,7 +214,7 @@ public class StopWatch {
     timePoints.add(tp);
   }
 
-  private void setErLabel(final TimePoint tp) {
+  private void setExperimentLabel(final TimePoint tp) {
     if (tp == startTimePoint) {
       labeler.startLabel(tag + "_" + timePoints.size());
     } else {

@@ -26,8 +26,8 @@ public final class IdTypeUtils {
             Entity entity = (Entity) element;
             return entity.getIdType();
         }
-        Class<?> firstElementClass = element.getClass();
-        return IdType.getTypeFor(firstElementClass);
+        Class<?> elementClass = element.getClass();
+        return IdType.getTypeFor(elementClass);
     }
 
     /**

@@ -17,13 +17,13 @@ public final class PropertyTypeUtils {
      * class lookup. A null element throws NullPointerException.
      */
     public static PropertyType getElementPropertyType(Object element) {
-        Class<?> firstElementClass = element.getClass();
-        if (firstElementClass == Vertex.class) {
+        Class<?> elementClass = element.getClass();
+        if (elementClass == Vertex.class) {
             return PropertyType.VERTEX;
-        } else if (firstElementClass == Edge.class) {
+        } else if (elementClass == Edge.class) {
             return PropertyType.EDGE;
         }
-        return PropertyType.getTypeFor(firstElementClass);
+        return PropertyType.getTypeFor(elementClass);
     }
 
 }
